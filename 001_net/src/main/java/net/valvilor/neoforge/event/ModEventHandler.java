@@ -1,0 +1,34 @@
+package net.valvilor.neoforge.event;
+
+import net.valvilor.AutoLoginMod;
+import net.valvilor.chat.ChatHandler;
+import net.valvilor.screen.AutoLoginConfigScreen;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+
+@EventBusSubscriber(
+        modid = AutoLoginMod.MOD_ID,
+        value = Dist.CLIENT
+)
+public class ModEventHandler {
+
+    @SubscribeEvent
+    public static void onReceiveChat(ClientChatReceivedEvent event) {
+        Component message = event.getMessage();
+        ChatHandler.processChatMessage(message);
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(ClientTickEvent.Post e) {
+        if (Minecraft.getInstance().player != null) {
+            while (AutoLoginMod.CONFIG_KEY.isDown()) {
+                Minecraft.getInstance().setScreen(new AutoLoginConfigScreen(Minecraft.getInstance().screen));
+            }
+        }
+    }
+}
