@@ -1,0 +1,133 @@
+// Stand-in for the game's entry point: loads the mods, makes the world, then takes one console action a line
+// from standard input (the player's hands) and prints what happens.
+package net.minecraft.client.main;
+
+import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+
+public class Main {
+    static Level level;
+    static Player player;
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        ModLoader.load();
+        level = new Level(false);
+        player = new Player(level, "Dev");
+        System.out.println("ready");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.isBlank()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                run(line.trim().split("\\s+"));
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            System.out.flush();
+        }
+    }
+
+    private static BlockPos pos(String[] a, int i) {
+        return new BlockPos(Integer.parseInt(a[i]), Integer.parseInt(a[i + 1]), Integer.parseInt(a[i + 2]));
+    }
+
+    private static void run(String[] a) {
+        switch (a[0]) {
+            case "place" -> {
+                BlockPos pos = pos(a, 2);
+                if (!(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])) instanceof BlockItem item)) {
+                    System.out.println("not a block: " + a[1]);
+                    return;
+                }
+                BlockState state = item.getBlock().defaultBlockState();
+                level.setBlock(pos, state, Block.UPDATE_ALL);
+                item.getBlock().setPlacedBy(level, pos, state, player, new ItemStack(item));
+                System.out.println("placed " + a[1] + " at " + pos);
+            }
+            case "break" -> {
+                BlockPos pos = pos(a, 1);
+                Block block = level.getBlockState(pos).getBlock();
+                level.setBlock(pos, Block.byItem(null).defaultBlockState(), Block.UPDATE_ALL);
+                System.out.println("broke " + BuiltInRegistries.BLOCK.getKey(block) + " at " + pos);
+            }
+            case "tick" -> {
+                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) level.tick();
+                System.out.println("game time " + level.getGameTime());
+            }
+            case "signal" -> {
+                BlockPos pos = pos(a, 1);
+                int power = 0;
+                for (Direction d : Direction.values()) power = Math.max(power, level.getBlockState(pos).getSignal(level, pos, d));
+                System.out.println("signal at " + pos + ": " + power);
+            }
+            case "goggles" -> {
+                List<Component> lines = new ArrayList<>();
+                if (level.clientCopy().getBlockEntity(pos(a, 1)) instanceof IHaveGoggleInformation info) info.addToGoggleTooltip(lines, false);
+                if (lines.isEmpty()) System.out.println("no goggle information");
+                lines.forEach(l -> System.out.println(l.getString()));
+            }
+            case "nbt" -> {
+                BlockPos pos = pos(a, 1);
+                BlockEntity be = level.getBlockEntity(pos);
+                if (be == null) {
+                    System.out.println("no block entity at " + pos);
+                    return;
+                }
+                if (a.length > 5) {
+                    // As /data merge does: load the changed tag back, then send the block update.
+                    CompoundTag tag = be.saveWithFullMetadata(level.registryAccess());
+                    putSnbt(tag, a[4], a[5]);
+                    be.loadWithComponents(tag, level.registryAccess());
+                    be.setChanged();
+                    level.sendBlockUpdated(pos, be.getBlockState(), be.getBlockState(), Block.UPDATE_ALL);
+                }
+                System.out.println(be.saveWithFullMetadata(level.registryAccess()));
+            }
+            case "reload" -> {
+                level.reload();
+                System.out.println("world reloaded");
+            }
+            case "creative" -> {
+                BuildCreativeModeTabContentsEvent event = ModLoader.MOD_BUS.post(new BuildCreativeModeTabContentsEvent(
+                        ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(a[1]))));
+                System.out.println("tab " + a[1] + ": " + event.getParentEntries().size() + " items");
+                event.getParentEntries().forEach(s -> System.out.println("  " + s.getItem() + " (" + s.getHoverName().getString() + ")"));
+            }
+            default -> System.out.println("unknown action: " + a[0]);
+        }
+    }
+
+    /** An SNBT value: 5L long, 1b byte, true/false, 5 int, 1.5 double, else a string. */
+    private static void putSnbt(CompoundTag tag, String key, String v) {
+        if (v.matches("-?\\d+[lL]")) tag.putLong(key, Long.parseLong(v.substring(0, v.length() - 1)));
+        else if (v.matches("-?\\d+[bB]")) tag.putByte(key, Byte.parseByte(v.substring(0, v.length() - 1)));
+        else if (v.equals("true") || v.equals("false")) tag.putBoolean(key, Boolean.parseBoolean(v));
+        else if (v.matches("-?\\d+")) tag.putInt(key, Integer.parseInt(v));
+        else if (v.matches("-?\\d*\\.\\d+[dD]?")) tag.putDouble(key, Double.parseDouble(v));
+        else tag.putString(key, v.replaceAll("^\"|\"$", ""));
+    }
+}

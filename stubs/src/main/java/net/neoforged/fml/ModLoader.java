@@ -1,0 +1,86 @@
+// Stand-in for FML's loader: finds each mod by its META-INF/neoforge.mods.toml, constructs it, registers its
+// @EventBusSubscriber classes and runs the start-up events in the game's order.
+package net.neoforged.fml;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class ModLoader {
+    /** One mod bus serves every mod. */
+    public static final IEventBus MOD_BUS = BusBuilder.builder().build();
+    public static final List<ModContainer> MODS = new ArrayList<>();
+
+    private ModLoader() {}
+
+    public static void load() throws Exception {
+        ClassLoader loader = ModLoader.class.getClassLoader();
+        Language.load("minecraft");
+        for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+            Config toml;
+            try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                toml = new TomlParser().parse(in);
+            }
+            String modId = toml.<List<Config>>get("mods").get(0).get("modId");
+            ModContainer container = new ModContainer(modId);
+            MODS.add(container);
+            Language.load(modId);
+            for (String name : classNames(url)) {
+                Class<?> c = Class.forName(name, false, loader);
+                if (c.isAnnotationPresent(Mod.class)) construct(c, container);
+                EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
+                // The stand-in runs as a client with its integrated server, so client and common subscribers load.
+                if (sub != null && List.of(sub.value()).contains(Dist.CLIENT))
+                    (sub.bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
+            }
+        }
+        for (Registry<?> registry : BuiltInRegistries.ALL) MOD_BUS.post(new RegisterEvent(registry));
+    }
+
+    private static void construct(Class<?> modClass, ModContainer container) throws Exception {
+        Constructor<?> ctor = modClass.getConstructors()[0];
+        Object[] args = new Object[ctor.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> p = ctor.getParameterTypes()[i];
+            args[i] = p == IEventBus.class ? MOD_BUS : p == ModContainer.class ? container : p == Dist.class ? Dist.CLIENT : null;
+        }
+        ctor.newInstance(args);
+    }
+
+    /** The classes in the jar or folder that holds the mods.toml. */
+    private static List<String> classNames(URL toml) throws Exception {
+        Stream<String> files;
+        if (toml.openConnection() instanceof JarURLConnection jar) {
+            files = jar.getJarFile().stream().map(e -> e.getName());
+        } else {
+            Path root = Path.of(toml.toURI()).getParent().getParent();
+            try (Stream<Path> walk = Files.walk(root)) {
+                files = walk.map(p -> root.relativize(p).toString().replace('\\', '/')).toList().stream();
+            }
+        }
+        return files.filter(f -> f.endsWith(".class") && !f.contains("module-info"))
+                .map(f -> f.substring(0, f.length() - 6).replace('/', '.')).sorted().toList();
+    }
+}
