@@ -25,6 +25,9 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -57,6 +60,9 @@ public final class ModLoader {
             }
         }
         for (Registry<?> registry : BuiltInRegistries.ALL) MOD_BUS.post(new RegisterEvent(registry));
+        MOD_BUS.post(new RegisterCapabilitiesEvent());
+        MOD_BUS.post(new FMLCommonSetupEvent()).runWork();
+        MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
     }
 
     private static void construct(Class<?> modClass, ModContainer container) throws Exception {

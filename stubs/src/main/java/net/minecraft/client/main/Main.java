@@ -2,6 +2,7 @@
 // from standard input (the player's hands) and prints what happens.
 package net.minecraft.client.main;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
 
 import java.io.BufferedReader;
@@ -9,7 +10,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,13 +31,18 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 public class Main {
     static Level level;
     static Player player;
+    static Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
@@ -55,11 +67,12 @@ public class Main {
         return new BlockPos(Integer.parseInt(a[i]), Integer.parseInt(a[i + 1]), Integer.parseInt(a[i + 2]));
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void run(String[] a) {
         switch (a[0]) {
             case "place" -> {
                 BlockPos pos = pos(a, 2);
-                if (!(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1])) instanceof BlockItem item)) {
+                if (!(BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(a[1])).orElse(null) instanceof BlockItem item)) {
                     System.out.println("not a block: " + a[1]);
                     return;
                 }
@@ -116,6 +129,36 @@ public class Main {
                         ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(a[1]))));
                 System.out.println("tab " + a[1] + ": " + event.getParentEntries().size() + " items");
                 event.getParentEntries().forEach(s -> System.out.println("  " + s.getItem() + " (" + s.getHoverName().getString() + ")"));
+            }
+            case "insert" -> {
+                IItemHandler handler = level.getCapability(Capabilities.ItemHandler.BLOCK, pos(a, 1), Direction.byName(a[4]));
+                if (handler == null) {
+                    System.out.println("no item handler");
+                    return;
+                }
+                ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[5])), Integer.parseInt(a[6]));
+                ItemStack rest = ItemHandlerHelper.insertItem(handler, stack, false);
+                System.out.println("left over: " + (rest.isEmpty() ? "nothing" : rest));
+            }
+            case "extract" -> {
+                IItemHandler handler = level.getCapability(Capabilities.ItemHandler.BLOCK, pos(a, 1), Direction.byName(a[4]));
+                int left = a.length > 5 ? Integer.parseInt(a[5]) : 64;
+                for (int i = 0; handler != null && i < handler.getSlots() && left > 0; i++) {
+                    ItemStack got = handler.extractItem(i, left, false);
+                    left -= got.getCount();
+                    if (!got.isEmpty()) System.out.println("extracted " + got);
+                }
+                System.out.println(handler == null ? "no item handler" : "extract done");
+            }
+            case "render" -> {
+                BlockEntity be = level.clientCopy().getBlockEntity(pos(a, 1));
+                if (renderers == null) renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+                BlockEntityRenderer r = be == null ? null : renderers.get(be.getType());
+                if (r == null) {
+                    System.out.println("nothing to render");
+                    return;
+                }
+                r.render(be, a.length > 4 ? Float.parseFloat(a[4]) : 0f, new PoseStack(), new MultiBufferSource() {}, 0xF000F0, OverlayTexture.NO_OVERLAY);
             }
             default -> System.out.println("unknown action: " + a[0]);
         }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ItemStack: an item and a count.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
@@ -19,6 +21,12 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
+    }
+
+    public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
+
+    /** The stand-in's items carry no components, so there is nothing to apply. */
+    public void applyComponents(DataComponentPatch patch) {
     }
 
     public boolean isEmpty() {

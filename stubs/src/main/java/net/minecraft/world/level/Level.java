@@ -11,17 +11,22 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 
+import net.neoforged.neoforge.capabilities.BlockCapability;
+
 import org.jetbrains.annotations.Nullable;
 
 public class Level implements BlockGetter {
     private static final RegistryAccess REGISTRIES = new RegistryAccess() {};
     public final boolean isClientSide;
+    public final RandomSource random = RandomSource.create();
     @Nullable
     private final Level client;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -47,6 +52,18 @@ public class Level implements BlockGetter {
     @Override
     @Nullable
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+
+    @Nullable
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, @Nullable C context) {
+        BlockEntity be = getBlockEntity(pos);
+        return be == null ? null : capability.getCapability(be, context);
+    }
+
+    /** The stand-in prints what the server spawns. */
+    public boolean addFreshEntity(Entity entity) {
+        if (!isClientSide) System.out.println("spawned " + entity);
+        return !isClientSide;
+    }
 
     public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 
