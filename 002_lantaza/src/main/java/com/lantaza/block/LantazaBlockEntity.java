@@ -201,7 +201,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
 
         // The reward ID is parsed on every call, so a config change takes effect on the next
         // payout.
-        Item rewardItem = BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(rewardId));
+        Item rewardItem = BuiltInRegistries.ITEM.getOptional(ResourceLocation.tryParse(rewardId)).orElse(null);
         if (rewardItem == null) {
             // Некорректный ID — выходим (безопасно)
             return false;
@@ -246,7 +246,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
         // If the ID cannot be parsed or does not resolve to an item, the raw config string is
         // shown instead.
         Component rewardName = rewardLoc != null
-                ? BuiltInRegistries.ITEM.get(rewardLoc) != null
+                ? BuiltInRegistries.ITEM.containsKey(rewardLoc)
                     ? new net.minecraft.world.item.ItemStack(BuiltInRegistries.ITEM.get(rewardLoc)).getHoverName()
                     : Component.literal(rewardId)
                 : Component.literal(rewardId);

@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
@@ -25,10 +26,13 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
@@ -38,7 +42,8 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    public static void load() throws Exception {
+    /** Ends with the server's start: its commands are registered on the given dispatcher. */
+    public static void load(Commands commands) throws Exception {
         ClassLoader loader = ModLoader.class.getClassLoader();
         Language.load("minecraft");
         for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
@@ -61,8 +66,11 @@ public final class ModLoader {
         }
         for (Registry<?> registry : BuiltInRegistries.ALL) MOD_BUS.post(new RegisterEvent(registry));
         MOD_BUS.post(new RegisterCapabilitiesEvent());
+        for (ModContainer mod : MODS) mod.configs.forEach((file, spec) -> spec.load(FMLPaths.CONFIGDIR.get().resolve(file)));
         MOD_BUS.post(new FMLCommonSetupEvent()).runWork();
+        MOD_BUS.post(new FMLClientSetupEvent()).runWork();
         MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
     private static void construct(Class<?> modClass, ModContainer container) throws Exception {

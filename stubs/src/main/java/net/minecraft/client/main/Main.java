@@ -4,6 +4,7 @@ package net.minecraft.client.main;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.api.equipment.goggles.IHaveGoggleInformation;
+import com.simibubi.create.foundation.item.TooltipModifier;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,6 +18,12 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.createmod.ponder.api.scene.SceneBuilder;
+import net.createmod.ponder.api.scene.SceneBuildingUtil;
+import net.createmod.ponder.foundation.PonderIndex;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -25,8 +32,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -41,21 +49,25 @@ import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 public class Main {
     static Level level;
-    static Player player;
+    static ServerPlayer player;
+    static final Commands commands = new Commands();
+    static ClientPacketListener connection;
     static Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
-        ModLoader.load();
+        ModLoader.load(commands);
         level = new Level(false);
-        player = new Player(level, "Dev");
+        player = new ServerPlayer(level, "Dev");
+        connection = new ClientPacketListener(commands, new CommandSourceStack(player));
         System.out.println("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
             System.out.println("> " + line.trim());
             try {
-                run(line.trim().split("\\s+"));
+                if (line.trim().startsWith("/")) connection.sendCommand(line.trim().substring(1));
+                else run(line.trim().split("\\s+"));
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
@@ -160,6 +172,24 @@ public class Main {
                 }
                 r.render(be, a.length > 4 ? Float.parseFloat(a[4]) : 0f, new PoseStack(), new MultiBufferSource() {}, 0xF000F0, OverlayTexture.NO_OVERLAY);
             }
+            case "look" -> {
+                player.lookAtBlock(pos(a, 1));
+                System.out.println("looking at " + pos(a, 1));
+            }
+            case "tooltip" -> {
+                Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1]));
+                List<Component> lines = new ArrayList<>(List.of(new ItemStack(item).getHoverName()));
+                TooltipModifier modifier = TooltipModifier.REGISTRY.get(item);
+                if (modifier != null) modifier.modify(lines);
+                lines.forEach(l -> System.out.println(l.getString()));
+            }
+            case "ponder" -> PonderIndex.forEachPlugin(plugin -> plugin.registerScenes((component, schematic, board, tags) -> {
+                if (!component.equals(ResourceLocation.parse(a[1]))) return;
+                SceneBuilder scene = new SceneBuilder();
+                board.program(scene, new SceneBuildingUtil());
+                System.out.println("scene of " + component + ", schematic " + schematic);
+                scene.steps.forEach(step -> System.out.println("  " + step));
+            }));
             default -> System.out.println("unknown action: " + a[0]);
         }
     }

@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -21,10 +22,11 @@ public final class BuiltInRegistries {
     private static final ResourceLocation AIR = ResourceLocation.withDefaultNamespace("air");
     public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK, AIR);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, AIR);
+    public static final Registry<SoundEvent> SOUND_EVENT = new Registry<>(Registries.SOUND_EVENT, null);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, null);
     /** In the order the loader fills them. */
-    public static final List<Registry<?>> ALL = List.of(BLOCK, ITEM, BLOCK_ENTITY_TYPE, CREATIVE_MODE_TAB);
+    public static final List<Registry<?>> ALL = List.of(BLOCK, ITEM, SOUND_EVENT, BLOCK_ENTITY_TYPE, CREATIVE_MODE_TAB);
 
     static {
         for (String id : List.of("air", "stone")) block(id, new Block(BlockBehaviour.Properties.of()));

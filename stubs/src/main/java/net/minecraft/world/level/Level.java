@@ -11,7 +11,10 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -63,6 +66,10 @@ public class Level implements BlockGetter {
     public boolean addFreshEntity(Entity entity) {
         if (!isClientSide) System.out.println("spawned " + entity);
         return !isClientSide;
+    }
+
+    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        if (!isClientSide) System.out.println("sound " + sound.getLocation() + " (" + source + ") at " + pos + ", volume " + volume + ", pitch " + pitch);
     }
 
     public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }

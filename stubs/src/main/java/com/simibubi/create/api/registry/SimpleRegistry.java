@@ -1,0 +1,13 @@
+// Stand-in for Create's SimpleRegistry: values registered against keys.
+package com.simibubi.create.api.registry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SimpleRegistry<K, V> {
+    private final Map<K, V> values = new HashMap<>();
+
+    public void register(K key, V value) { values.put(key, value); }
+
+    public V get(K key) { return values.get(key); }
+}
