@@ -122,15 +122,18 @@ public class ConfigListScreen extends Screen {
             // A second click within 300 ms counts as a double-click and opens the editor
             if (currentTime - lastClickTime < 300) {
                 // The callback copies fields into the existing object, so the list and widget keep
-                // referring to the same instance.
+                // referring to the same instance, and stores it under its server address.
                 Minecraft.getInstance().setScreen(new ConfigEditScreen(config, updated -> {
+                    AutoLoginMod.DATA_CONFIG.remove(config.serverAddress);
                     config.username = updated.username;
                     config.serverAddress = updated.serverAddress;
                     config.autoLoginEnabled = updated.autoLoginEnabled;
+                    AutoLoginMod.DATA_CONFIG.set(config.serverAddress, config);
                 }));
             }
             lastClickTime = currentTime;
-            return super.mouseClicked(mouseX, mouseY, button);
+            // Taking the click lets the list select this row for Delete Selected.
+            return true;
         }
     }
 }

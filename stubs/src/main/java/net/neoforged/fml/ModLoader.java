@@ -5,16 +5,27 @@ package net.neoforged.fml;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.commands.Commands;
@@ -31,14 +42,25 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public final class ModLoader {
     /** One mod bus serves every mod. */
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
     public static final List<ModContainer> MODS = new ArrayList<>();
+    private static final Map<String, List<Method>> HEAD_INJECTIONS = new HashMap<>();
 
     private ModLoader() {}
 
@@ -52,6 +74,7 @@ public final class ModLoader {
                 toml = new TomlParser().parse(in);
             }
             String modId = toml.<List<Config>>get("mods").get(0).get("modId");
+            for (Config mixins : toml.<List<Config>>getOrElse("mixins", List.of())) applyMixins(mixins.get("config"), loader);
             ModContainer container = new ModContainer(modId);
             MODS.add(container);
             Language.load(modId);
@@ -69,8 +92,63 @@ public final class ModLoader {
         for (ModContainer mod : MODS) mod.configs.forEach((file, spec) -> spec.load(FMLPaths.CONFIGDIR.get().resolve(file)));
         MOD_BUS.post(new FMLCommonSetupEvent()).runWork();
         MOD_BUS.post(new FMLClientSetupEvent()).runWork();
+        MOD_BUS.post(new RegisterKeyMappingsEvent());
         MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+    }
+
+    /** Stand-in for Mixin's weaving: the stand-in method calls this first, and each HEAD @Inject on it runs. */
+    public static void injectHead(Object target, String method, Object... args) {
+        for (Method m : HEAD_INJECTIONS.getOrDefault(target.getClass().getName() + "." + method, List.of())) {
+            Object[] all = Arrays.copyOf(args, args.length + 1);
+            all[args.length] = new CallbackInfo(method, false);
+            try {
+                m.invoke(m.getDeclaringClass().getDeclaredConstructor().newInstance(), all);
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Reads each mixin class of the config from its bytecode (@Mixin is not kept at run time). */
+    @SuppressWarnings("unchecked")
+    private static void applyMixins(String config, ClassLoader loader) throws Exception {
+        JsonObject json;
+        try (InputStreamReader in = new InputStreamReader(loader.getResourceAsStream(config), StandardCharsets.UTF_8)) {
+            json = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        for (String side : List.of("mixins", "client")) {
+            for (JsonElement e : json.has(side) ? json.getAsJsonArray(side) : new JsonArray()) {
+                String name = json.get("package").getAsString() + "." + e.getAsString();
+                ClassNode node = new ClassNode();
+                try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
+                }
+                List<Type> targets = (List<Type>) value(annotation(node.invisibleAnnotations, node.visibleAnnotations, Mixin.class), "value");
+                for (MethodNode mn : node.methods) {
+                    AnnotationNode inject = annotation(mn.invisibleAnnotations, mn.visibleAnnotations, Inject.class);
+                    if (inject == null || !"HEAD".equals(value(((List<AnnotationNode>) value(inject, "at")).get(0), "value"))) continue;
+                    Method method = Arrays.stream(Class.forName(name, true, loader).getDeclaredMethods()).filter(m -> m.getName().equals(mn.name)).findFirst().orElseThrow();
+                    for (String selector : (List<String>) value(inject, "method")) {
+                        for (Type t : targets) HEAD_INJECTIONS.computeIfAbsent(t.getClassName() + "." + selector.replaceAll("\\(.*", ""), k -> new ArrayList<>()).add(method);
+                    }
+                }
+            }
+        }
+    }
+
+    private static AnnotationNode annotation(List<AnnotationNode> invisible, List<AnnotationNode> visible, Class<?> type) {
+        for (List<AnnotationNode> list : Arrays.asList(invisible, visible)) {
+            if (list != null) for (AnnotationNode a : list) if (a.desc.equals(Type.getDescriptor(type))) return a;
+        }
+        return null;
+    }
+
+    private static Object value(AnnotationNode a, String key) {
+        for (int i = 0; i < a.values.size(); i += 2) if (a.values.get(i).equals(key)) return a.values.get(i + 1);
+        return null;
     }
 
     private static void construct(Class<?> modClass, ModContainer container) throws Exception {

@@ -26,7 +26,7 @@ public class ModEventHandler {
     @SubscribeEvent
     public static void onClientTick(ClientTickEvent.Post e) {
         if (Minecraft.getInstance().player != null) {
-            while (AutoLoginMod.CONFIG_KEY.isDown()) {
+            while (AutoLoginMod.CONFIG_KEY.consumeClick()) {
                 Minecraft.getInstance().setScreen(new AutoLoginConfigScreen(Minecraft.getInstance().screen));
             }
         }

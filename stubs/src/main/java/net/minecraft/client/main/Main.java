@@ -21,7 +21,13 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.SceneBuildingUtil;
 import net.createmod.ponder.foundation.PonderIndex;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
@@ -43,6 +49,9 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
@@ -51,7 +60,7 @@ public class Main {
     static Level level;
     static ServerPlayer player;
     static final Commands commands = new Commands();
-    static ClientPacketListener connection;
+    static final Minecraft mc = Minecraft.getInstance();
     static Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
     public static void main(String[] args) throws Exception {
@@ -59,14 +68,14 @@ public class Main {
         ModLoader.load(commands);
         level = new Level(false);
         player = new ServerPlayer(level, "Dev");
-        connection = new ClientPacketListener(commands, new CommandSourceStack(player));
+        mc.player = new LocalPlayer(level.clientCopy(), "Dev", new ClientPacketListener(commands, new CommandSourceStack(player)));
         System.out.println("ready");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
             System.out.println("> " + line.trim());
             try {
-                if (line.trim().startsWith("/")) connection.sendCommand(line.trim().substring(1));
+                if (line.trim().startsWith("/")) mc.player.connection.sendCommand(line.trim().substring(1));
                 else run(line.trim().split("\\s+"));
             } catch (Exception e) {
                 System.out.println("error: " + e);
@@ -100,7 +109,7 @@ public class Main {
                 System.out.println("broke " + BuiltInRegistries.BLOCK.getKey(block) + " at " + pos);
             }
             case "tick" -> {
-                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) level.tick();
+                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) tick();
                 System.out.println("game time " + level.getGameTime());
             }
             case "signal" -> {
@@ -190,8 +199,56 @@ public class Main {
                 System.out.println("scene of " + component + ", schematic " + schematic);
                 scene.steps.forEach(step -> System.out.println("  " + step));
             }));
+            case "connect" -> {
+                mc.currentServer = new ServerData(a[1], a[1]);
+                mc.player = new LocalPlayer(level.clientCopy(), a[2], new ClientPacketListener(null, null));
+                System.out.println("joined " + a[1] + " as " + a[2]);
+            }
+            case "chat" -> {
+                System.out.println("chat: " + rest(a));
+                NeoForge.EVENT_BUS.post(new ClientChatReceivedEvent(Component.literal(rest(a))));
+            }
+            case "key" -> {
+                int key = Integer.parseInt(a[1]);
+                if (mc.screen != null) mc.screen.keyPressed(key, 0, 0);
+                else {
+                    KeyMapping.set(key, true);
+                    KeyMapping.click(key);
+                    tick();
+                    KeyMapping.set(key, false);
+                }
+                System.out.println("pressed key " + key);
+            }
+            case "screen" -> {
+                if (mc.screen == null) {
+                    System.out.println("no screen");
+                    return;
+                }
+                GuiGraphics graphics = new GuiGraphics();
+                mc.screen.render(graphics, 0, 0, 0f);
+                System.out.println("screen " + mc.screen.getTitle().getString());
+                graphics.drawn.forEach(d -> System.out.println("  " + d));
+            }
+            case "click" -> {
+                if (mc.screen != null) mc.screen.mouseClicked(Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0);
+                System.out.println("clicked " + a[1] + " " + a[2]);
+            }
+            case "type" -> {
+                if (mc.screen != null && mc.screen.getFocused() instanceof EditBox box) box.setValue(rest(a));
+                System.out.println("typed " + rest(a));
+            }
             default -> System.out.println("unknown action: " + a[0]);
         }
+    }
+
+    private static String rest(String[] a) {
+        return String.join(" ", List.of(a).subList(1, a.length));
+    }
+
+    /** One game tick: the block entities' tickers, then the client's tick event. */
+    private static void tick() {
+        level.tick();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     /** An SNBT value: 5L long, 1b byte, true/false, 5 int, 1.5 double, else a string. */
