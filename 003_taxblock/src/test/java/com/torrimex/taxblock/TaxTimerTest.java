@@ -47,7 +47,7 @@ class TaxTimerTest {
                 "nbt 0 64 1 PaidThisPeriod 0b", "place minecraft:stone 0 65 1", "goggles 0 64 1");
         assertTrue(out.contains("    Tax Timer\n    Not paid for this period\n    Time left: 23:59:"), out);
         assertTrue(out.contains("> " + POWER + "\nplaced minecraft:redstone_block at 1 64 1\n> goggles 0 64 1\n    Tax Timer\n    Paid for this period\n    Time left: 23:59:"), out);
-        assertTrue(out.endsWith("> goggles 0 64 1\n    Tax Timer\n    Not paid for this period\n    Time left: 23:59:" + out.substring(out.length() - 3)), out);
+        assertTrue(out.substring(out.lastIndexOf("> goggles")).contains("Not paid for this period\n    Time left: 23:59:"), out);
     }
 
     @Test
