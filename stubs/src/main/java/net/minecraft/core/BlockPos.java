@@ -15,7 +15,6 @@ public class BlockPos {
     public int getZ() { return z; }
 
     public BlockPos relative(Direction d) { return new BlockPos(x + d.x, y + d.y, z + d.z); }
-    public BlockPos above() { return relative(Direction.UP); }
 
     /** Packs 26 bits of x, 26 of z and 12 of y, as the game does. */
     public long asLong() {

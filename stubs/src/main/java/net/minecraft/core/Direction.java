@@ -14,8 +14,6 @@ public enum Direction {
 
     public String getName() { return name().toLowerCase(); }
 
-    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-
     public static Direction byName(String name) {
         for (Direction d : values()) if (d.getName().equals(name)) return d;
         return null;

@@ -49,6 +49,4 @@ public class Registry<T> {
     }
 
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
-    public Iterable<T> values() { return byId.values(); }
 }

@@ -25,7 +25,6 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    public String getLiteral() { return literal; }
     public Command<S> getCommand() { return command; }
     public LiteralArgumentBuilder<S> getChild(String word) { return children.get(word); }
 }

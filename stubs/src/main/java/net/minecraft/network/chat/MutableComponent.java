@@ -28,14 +28,10 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public Style getStyle() { return style; }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
-
-    public MutableComponent append(String literal) { return append(Component.literal(literal)); }
 
     @Override
     public MutableComponent copy() {

@@ -13,6 +13,4 @@ public class Style {
 
     public Style withColor(int rgb) { return new Style(rgb, bold); }
     public Style withBold(Boolean bold) { return new Style(color, bold); }
-    public Integer getColor() { return color; }
-    public boolean isBold() { return bold; }
 }

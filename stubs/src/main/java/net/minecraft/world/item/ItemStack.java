@@ -36,8 +36,6 @@ public final class ItemStack {
     public Item getItem() { return isEmpty() ? BuiltInRegistries.ITEM.get(null) : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { this.count = count; }
-    public void grow(int n) { count += n; }
-    public void shrink(int n) { count -= n; }
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
 
     public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }

@@ -21,11 +21,6 @@ public class ItemStackHandler implements IItemHandler {
     @Override public int getSlotLimit(int slot) { return 64; }
     @Override public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
-    public void setStackInSlot(int slot, ItemStack stack) {
-        stacks.set(slot, stack);
-        onContentsChanged(slot);
-    }
-
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty()) return ItemStack.EMPTY;

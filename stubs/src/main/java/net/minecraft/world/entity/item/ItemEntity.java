@@ -14,8 +14,6 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    public ItemStack getItem() { return item; }
-
     public void setDeltaMovement(double dx, double dy, double dz) {
         this.dx = dx;
         this.dy = dy;

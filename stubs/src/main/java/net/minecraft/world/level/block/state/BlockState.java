@@ -17,7 +17,6 @@ public class BlockState {
     public boolean is(Block other) { return block == other; }
     public boolean isAir() { return block == Block.byItem(null); }
     public boolean hasBlockEntity() { return block instanceof EntityBlock; }
-    public boolean isSignalSource() { return block.isSignalSource(this); }
 
     public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
         return block.getSignal(this, level, pos, direction);
