@@ -115,7 +115,7 @@ public class Main {
             case "signal" -> {
                 BlockPos pos = pos(a, 1);
                 int power = 0;
-                for (Direction d : Direction.values()) power = Math.max(power, level.getBlockState(pos).getSignal(level, pos, d));
+                for (Direction d : Direction.values()) power = Math.max(power, level.getSignal(pos, d));
                 System.out.println("signal at " + pos + ": " + power);
             }
             case "goggles" -> {
