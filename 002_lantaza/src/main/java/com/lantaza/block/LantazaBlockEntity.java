@@ -208,10 +208,10 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
         }
 
         net.minecraft.world.item.ItemStack reward = new net.minecraft.world.item.ItemStack(rewardItem, rewardCount);
-        // Insertion is not simulated. A partial fit, where rewardCount is larger than the free
-        // space, keeps what fit but still returns false. The caller then refunds the points for
-        // that reward.
-        net.minecraft.world.item.ItemStack leftover = rewardSlot.insertItem(0, reward, false);
+        // The insert is simulated first, so a partial fit, where rewardCount is larger than the
+        // free space, puts nothing in and returns false. The caller then refunds the points.
+        net.minecraft.world.item.ItemStack leftover = rewardSlot.insertItem(0, reward, true);
+        if (leftover.isEmpty()) leftover = rewardSlot.insertItem(0, reward, false);
 
         if (leftover.isEmpty()) {
             // Успешно добавлено, проигрываем звук
