@@ -43,6 +43,7 @@ class AutoLoginTest {
         Files.delete(dir.resolve("config/autologin_data.json"));
         Files.writeString(dir.resolve("config/autologin_main.json"), read("autologin_main.json").replace("\"auto_reg\":\"true\"", "\"auto_reg\":\"false\""));
         assertFalse(Game.play(dir, JOIN, "chat Please /register").contains("sent command"));
+        assertTrue(Game.play(dir, JOIN, "/register typed typed", "chat Please /login").contains("sent command /login typed\n"));
     }
 
     @Test
@@ -70,8 +71,9 @@ class AutoLoginTest {
     void serverListAddsDeletesAndEditsRows() throws Exception {
         String out = Game.play(dir, JOIN, "/login pw", "key 85", SERVERS, "click 120 215", "click 110 46", "click 220 215", "screen",
                 "click 110 46", "click 110 46", "click 120 55", "type Carol", "click 120 85", "type b.example", "click 120 115",
-                "click 120 205", "screen", "click 20 215", "screen");
+                "screen", "click 120 205", "screen", "click 20 215", "screen");
         assertTrue(out.contains("1 rows, selected: none\n  text \"User: \" at 105 46"), out);
+        assertTrue(out.contains("Button [218 200 95x20] Cancel\n  text \"Edit Configuration\"") && out.contains("text \"AutoLogin Configurations\""), out);
         assertTrue(out.contains("text \"User: Carol\" at 105 46\n  text \"Server: b.example\" at 173 46\n  text \"AutoLogin: ON\""), out);
         assertTrue(out.contains("> click 20 215\nclicked 20 215\n> screen\nscreen AutoLogin Config\n"), out);
         String data = read("autologin_data.json");

@@ -52,7 +52,9 @@ public class ChatHandler {
         ConfigData configData = AutoLoginMod.DATA_CONFIG.get(serverAddress);
         if (configData == null || configData.isEmpty()) {
             if (TextCheker.containsRegister(command)) {
-                String password = AutoLoginMod.MAIN_CONFIG.get("auto_reg_password");
+                // 保存输入的密码, 没有密码参数时保存自动注册密码
+                List<String> parts = Arrays.stream(command.split(" ")).toList();
+                String password = parts.size() > 1 ? AutoLoginMod.PASSWORD_ENCRYPTOR.encrypt(parts.get(1)) : AutoLoginMod.MAIN_CONFIG.get("auto_reg_password");
                 AutoLoginMod.DATA_CONFIG.set(serverAddress, new ConfigData(
                         player.getName().getString(),
                         password,

@@ -39,6 +39,8 @@ public class ModConfig<T> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // 无法读取的文件改名保留, 以免下次保存覆盖其中的配置
+                configFile.renameTo(new File("config", configName + ".broken"));
             }
         } else {
             try {

@@ -20,6 +20,7 @@ public class AutoLoginConfigScreen extends Screen {
     private EditBox passwordField;
     private EditBox keyPathField;
     private boolean autoReg;
+    private boolean passwordUnreadable;
 
     public AutoLoginConfigScreen(Screen parent) {
         super(Component.nullToEmpty("AutoLogin Config"));
@@ -50,6 +51,7 @@ public class AutoLoginConfigScreen extends Screen {
 
         // 密码输入框
         passwordField = new EditBox(font, centerX - 100, y, 200, 20, Component.nullToEmpty("Auto Reg Password"));
+        passwordUnreadable = false;
         passwordField.setValue(decrypt(AutoLoginMod.MAIN_CONFIG.get("auto_reg_password")));
         addRenderableWidget(passwordField);
 
@@ -100,6 +102,8 @@ public class AutoLoginConfigScreen extends Screen {
         AutoLoginMod.MAIN_CONFIG.set("auto_reg", String.valueOf(autoReg));
         AutoLoginMod.MAIN_CONFIG.set("key_path", keyPathField.getValue());
 
+        // 无法解密的已存密码在输入框留空时保留
+        if (passwordUnreadable && passwordField.getValue().isEmpty()) return;
         String encrypted = encrypt(passwordField.getValue());
         AutoLoginMod.MAIN_CONFIG.set("auto_reg_password", encrypted);
     }
@@ -129,6 +133,7 @@ public class AutoLoginConfigScreen extends Screen {
         try {
             return AutoLoginMod.PASSWORD_ENCRYPTOR.decrypt(text);
         } catch (Exception e) {
+            passwordUnreadable = true;
             return "";
         }
     }
@@ -143,7 +148,8 @@ public class AutoLoginConfigScreen extends Screen {
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        renderBackground(context, mouseX, mouseY, delta);
+        // super.render 已绘制背景
+        super.render(context, mouseX, mouseY, delta);
 
         // 绘制标题
         context.drawCenteredString(font, "AutoLogin Config", width / 2, 15, 0xFFFFFF);
@@ -161,8 +167,6 @@ public class AutoLoginConfigScreen extends Screen {
 
         y += 30;
         context.drawString(font, Component.nullToEmpty("Key Path"), centerX - 100, y-9, 0xFFFFFF, false);
-
-        super.render(context, mouseX, mouseY, delta);
     }
 
     @Override

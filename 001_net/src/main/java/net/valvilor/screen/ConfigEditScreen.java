@@ -17,6 +17,8 @@ public class ConfigEditScreen extends Screen {
     private EditBox serverField;
     private Button toggleButton;
     private boolean autoLogin;
+    // 打开编辑器的列表界面, 返回时新列表沿用它的父界面
+    private final ConfigListScreen list = (ConfigListScreen) Minecraft.getInstance().screen;
 
     public ConfigEditScreen(ConfigData config, Consumer<ConfigData> onSave) {
         super(Component.nullToEmpty("Edit Config"));
@@ -53,26 +55,25 @@ public class ConfigEditScreen extends Screen {
             updated.serverAddress = serverField.getValue();
             updated.autoLoginEnabled = autoLogin;
             onSave.accept(updated);
-            minecraft.setScreen(new ConfigListScreen(new AutoLoginConfigScreen(minecraft.screen)));
+            minecraft.setScreen(new ConfigListScreen(list.parent));
         }).pos(centerX - 100, this.height - 40).size(95, 20).build());
 
         // 取消按钮
-        addRenderableWidget(Button.builder(Component.nullToEmpty("Cancel"), btn -> minecraft.setScreen(new ConfigListScreen(new AutoLoginConfigScreen(minecraft.screen)))).pos(centerX + 5, this.height - 40).size(95, 20).build());
+        addRenderableWidget(Button.builder(Component.nullToEmpty("Cancel"), btn -> minecraft.setScreen(new ConfigListScreen(list.parent))).pos(centerX + 5, this.height - 40).size(95, 20).build());
     }
 
     @Override
     public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
-        renderBackground(context, mouseX, mouseY, delta);
+        // super.render 已绘制背景
+        super.render(context, mouseX, mouseY, delta);
 
         // 绘制标题
         context.drawCenteredString(font, "Edit Configuration", this.width / 2, 20, 0xFFFFFF);
-
-        super.render(context, mouseX, mouseY, delta);
     }
 
     @Override
     public void onClose() {
         super.onClose();
-        Minecraft.getInstance().setScreen(new ConfigListScreen(this.minecraft.screen));
+        Minecraft.getInstance().setScreen(new ConfigListScreen(list.parent));
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class ConfigListScreen extends Screen {
-    private final Screen parent;
+    final Screen parent;
     private ConfigListWidget configList;
     private final List<ConfigData> configs;
 
@@ -28,7 +28,7 @@ public class ConfigListScreen extends Screen {
         for (ConfigData config : configs) {
             this.configList.addEntryPublic(new ConfigEntry(config));
         }
-        this.addWidget(this.configList);
+        this.addRenderableWidget(this.configList);
 
         this.addRenderableWidget(Button.builder(Component.nullToEmpty("Add New"), btn -> {
             ConfigData newConfig = new ConfigData();
@@ -57,11 +57,10 @@ public class ConfigListScreen extends Screen {
 
     @Override
     public void render(GuiGraphics matrices, int mouseX, int mouseY, float delta) {
-        this.renderBackground(matrices, mouseX, mouseY, delta);
-        // The list is drawn before the title and buttons so those paint over it.
-        this.configList.render(matrices, mouseX, mouseY, delta);
-        matrices.drawCenteredString(this.font, this.getTitle(), this.width / 2, 15, 0xFFFFFF);
+        // super.render paints the background, then the list and the buttons over it, in the order
+        // they were added; the title goes on top.
         super.render(matrices, mouseX, mouseY, delta);
+        matrices.drawCenteredString(this.font, this.getTitle(), this.width / 2, 15, 0xFFFFFF);
     }
 
     public static class ConfigListWidget extends ObjectSelectionList<ConfigEntry> {

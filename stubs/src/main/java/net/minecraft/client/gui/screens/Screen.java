@@ -54,10 +54,14 @@ public abstract class Screen {
 
     @Nullable public AbstractWidget getFocused() { return focused; }
 
+    /** The menu background covers all that was drawn before it. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.drawn.clear();
     }
 
+    /** The background, then the renderable widgets in the order they were added. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget w : renderables) w.render(graphics, mouseX, mouseY, partialTick);
     }
 
