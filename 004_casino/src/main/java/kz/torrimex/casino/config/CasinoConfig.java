@@ -33,13 +33,14 @@ public final class CasinoConfig {
         final List<String> raw = new ArrayList<>();
         /**
          * Parsing happens on the first call and is cached for the pool's lifetime. Entries that
-         * fail to parse are dropped from the cache, not retried.
+         * fail to parse are dropped from the cache, not retried. The client renderer and the server
+         * roll share the pool, so the cache is filled and read under the pool's lock.
          */
         private List<Parsed> cache;
 
         Pool(double chance) { this.chance = chance; }
 
-        List<Parsed> parsed(HolderLookup.Provider prov) {
+        synchronized List<Parsed> parsed(HolderLookup.Provider prov) {
             if (cache == null) {
                 cache = new ArrayList<>();
                 for (String s : raw) {
