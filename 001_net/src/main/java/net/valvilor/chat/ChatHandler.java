@@ -51,9 +51,9 @@ public class ChatHandler {
         String serverAddress = client.getCurrentServer() != null ? client.getCurrentServer().ip : "";
         ConfigData configData = AutoLoginMod.DATA_CONFIG.get(serverAddress);
         if (configData == null || configData.isEmpty()) {
+            List<String> parts = Arrays.stream(command.split(" ")).toList();
             if (TextCheker.containsRegister(command)) {
                 // 保存输入的密码, 没有密码参数时保存自动注册密码
-                List<String> parts = Arrays.stream(command.split(" ")).toList();
                 String password = parts.size() > 1 ? AutoLoginMod.PASSWORD_ENCRYPTOR.encrypt(parts.get(1)) : AutoLoginMod.MAIN_CONFIG.get("auto_reg_password");
                 AutoLoginMod.DATA_CONFIG.set(serverAddress, new ConfigData(
                         player.getName().getString(),
@@ -62,7 +62,6 @@ public class ChatHandler {
                         true
                 ));
             } else if (TextCheker.containsLogin(command)) {
-                List<String> parts = Arrays.stream(command.split(" ")).toList();
                 // 没有密码参数时不保存
                 if (parts.size() > 1) {
                     AutoLoginMod.DATA_CONFIG.set(serverAddress, new ConfigData(
