@@ -22,6 +22,7 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -70,28 +71,28 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
         public int getSlots() { return 1; }
 
         @Override
-        public net.minecraft.world.item.ItemStack getStackInSlot(int slot) {
-            return net.minecraft.world.item.ItemStack.EMPTY;
+        public ItemStack getStackInSlot(int slot) {
+            return ItemStack.EMPTY;
         }
 
         @Override
         public int getSlotLimit(int slot) { return 64; }
 
         @Override
-        public boolean isItemValid(int slot, net.minecraft.world.item.ItemStack stack) {
+        public boolean isItemValid(int slot, ItemStack stack) {
             return true; // принимать любые предметы
         }
 
         @Override
-        public net.minecraft.world.item.ItemStack insertItem(int slot, net.minecraft.world.item.ItemStack stack, boolean simulate) {
+        public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
             // An empty stack awards nothing and returns EMPTY, as the IItemHandler contract
             // expects.
             if (stack.isEmpty()) {
-                return net.minecraft.world.item.ItemStack.EMPTY;
+                return ItemStack.EMPTY;
             }
 
             // Ограничение вставки: если в слоте наград уже стек с max size — блок не принимает.
-            net.minecraft.world.item.ItemStack currentReward = rewardSlot.getStackInSlot(0);
+            ItemStack currentReward = rewardSlot.getStackInSlot(0);
             // When the reward slot is full, the whole stack is refused so items are not destroyed
             // without possibly paying out. This is the only case where the input side pushes back.
             if (!currentReward.isEmpty() && currentReward.getCount() >= currentReward.getMaxStackSize()) {
@@ -102,7 +103,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
             // therefore see the same result as a real insert, unless the slot fills between the
             // two calls.
             if (simulate) {
-                return net.minecraft.world.item.ItemStack.EMPTY; // симуляция — ничего не потребляем
+                return ItemStack.EMPTY; // симуляция — ничего не потребляем
             }
 
             // Считаем очки за указанные предметы
@@ -120,13 +121,13 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
             syncToClient();
 
             // Потребляем все вставленные предметы
-            return net.minecraft.world.item.ItemStack.EMPTY;
+            return ItemStack.EMPTY;
         }
 
         @Override
-        public net.minecraft.world.item.ItemStack extractItem(int slot, int amount, boolean simulate) {
+        public ItemStack extractItem(int slot, int amount, boolean simulate) {
             // Из этого хэндлера ничего нельзя вытягивать
-            return net.minecraft.world.item.ItemStack.EMPTY;
+            return ItemStack.EMPTY;
         }
     };
 
@@ -145,7 +146,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
     }
 
     @Override
-    public CompoundTag getUpdateTag(net.minecraft.core.HolderLookup.Provider registries) {
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
         // The client receives the same keys as the saved data, "Points" and "RewardSlot", so the
         // tooltip can show them.
@@ -174,7 +175,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
         // Several rewards can be paid out in one insert. For example, with a threshold of 100 and
         // 250 points, two rewards are produced and 50 points remain, unless the slot fills first.
         while (points >= threshold) {
-            net.minecraft.world.item.ItemStack current = rewardSlot.getStackInSlot(0);
+            ItemStack current = rewardSlot.getStackInSlot(0);
             // Если слот полный — стоп, баллы не списываются
             if (!current.isEmpty() && current.getCount() >= current.getMaxStackSize()) {
                 break;
@@ -207,10 +208,10 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
             return false;
         }
 
-        net.minecraft.world.item.ItemStack reward = new net.minecraft.world.item.ItemStack(rewardItem, rewardCount);
+        ItemStack reward = new ItemStack(rewardItem, rewardCount);
         // The insert is simulated first, so a partial fit, where rewardCount is larger than the
         // free space, puts nothing in and returns false. The caller then refunds the points.
-        net.minecraft.world.item.ItemStack leftover = rewardSlot.insertItem(0, reward, true);
+        ItemStack leftover = rewardSlot.insertItem(0, reward, true);
         if (leftover.isEmpty()) leftover = rewardSlot.insertItem(0, reward, false);
 
         if (leftover.isEmpty()) {
@@ -247,7 +248,7 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
         // shown instead.
         Component rewardName = rewardLoc != null
                 ? BuiltInRegistries.ITEM.containsKey(rewardLoc)
-                    ? new net.minecraft.world.item.ItemStack(BuiltInRegistries.ITEM.get(rewardLoc)).getHoverName()
+                    ? new ItemStack(BuiltInRegistries.ITEM.get(rewardLoc)).getHoverName()
                     : Component.literal(rewardId)
                 : Component.literal(rewardId);
 
@@ -300,5 +301,5 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
     /**
      * This returns the live stack held in the slot, not a copy.
      */
-    public net.minecraft.world.item.ItemStack getReward() { return rewardSlot.getStackInSlot(0); }
+    public ItemStack getReward() { return rewardSlot.getStackInSlot(0); }
 }

@@ -10,6 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -85,7 +86,7 @@ public final class LantazaCommands {
         if (rl == null) return id;
         // An unknown or unparsable ID is shown as the raw string rather than failing.
         return BuiltInRegistries.ITEM.getOptional(rl)
-            .map(it -> new net.minecraft.world.item.ItemStack(it).getHoverName().getString())
+            .map(it -> new ItemStack(it).getHoverName().getString())
             .orElse(id);
     }
 

@@ -90,12 +90,12 @@ public class CasinoBlockEntity extends BlockEntity implements IHaveGoggleInforma
     }
 
     @Override
-    public boolean addToGoggleTooltip(List<net.minecraft.network.chat.Component> tooltip, boolean isPlayerSneaking) {
+    public boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
         CasinoConfig.Def def = CasinoConfig.get(type().id);
         if (def == null || level == null) return false;
         HolderLookup.Provider prov = level.registryAccess();
         Lang.builder(TorriMexCasino.MODID)
-                .add(net.minecraft.network.chat.Component.literal(def.name)
+                .add(Component.literal(def.name)
                         .withStyle(s -> s.withColor(0xFFAA00).withBold(true)))
                 .forGoggles(tooltip);
         // Each pool's share is its chance over the total weight. With chances 3 and 1, this shows
@@ -103,7 +103,7 @@ public class CasinoBlockEntity extends BlockEntity implements IHaveGoggleInforma
         for (CasinoConfig.Pool pool : def.pools) {
             int pct = (int) Math.round(pool.chance / def.totalWeight() * 100.0);
             Lang.builder(TorriMexCasino.MODID)
-                    .add(net.minecraft.network.chat.Component.literal("Шанс " + pct + "%")
+                    .add(Component.literal("Шанс " + pct + "%")
                             .withStyle(s -> s.withColor(0xFFD700)))
                     .forGoggles(tooltip);
             StringBuilder names = new StringBuilder();
@@ -112,7 +112,7 @@ public class CasinoBlockEntity extends BlockEntity implements IHaveGoggleInforma
                 names.append(st.getHoverName().getString());
             }
             Lang.builder(TorriMexCasino.MODID)
-                    .add(net.minecraft.network.chat.Component.literal(names.toString())
+                    .add(Component.literal(names.toString())
                             .withStyle(s -> s.withColor(0xAAAAAA)))
                     .forGoggles(tooltip);
         }
