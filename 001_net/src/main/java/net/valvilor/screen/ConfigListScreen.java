@@ -39,7 +39,7 @@ public class ConfigListScreen extends Screen {
         }).pos(this.width / 2 - 100, this.height - 30).size(95, 20).build());
 
         this.addRenderableWidget(Button.builder(Component.nullToEmpty("Delete Selected"), btn -> {
-            ConfigEntry selected = (ConfigEntry) this.configList.getSelected();
+            ConfigEntry selected = this.configList.getSelected();
             if (selected != null) {
                 // The list and the widget are updated separately; both must drop the same entry or
                 // the view and data drift apart.

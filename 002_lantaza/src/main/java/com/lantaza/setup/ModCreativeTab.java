@@ -2,7 +2,6 @@ package com.lantaza.setup;
 
 import com.simibubi.create.AllCreativeModeTabs;
 
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
@@ -12,8 +11,7 @@ public class ModCreativeTab {
     public static void onBuildCreativeTab(BuildCreativeModeTabContentsEvent event) {
         // Adds the lantaza only to Create's base tab; every other tab is left untouched.
         if (event.getTabKey() == AllCreativeModeTabs.BASE_CREATIVE_TAB.getKey()) {
-            // Cast selects the ItemLike overload of accept.
-            event.accept((ItemLike) Registration.LANTAZA_ITEM.get());
+            event.accept(Registration.LANTAZA_ITEM.get());
         }
     }
 }
