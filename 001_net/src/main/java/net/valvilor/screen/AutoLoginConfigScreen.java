@@ -104,8 +104,7 @@ public class AutoLoginConfigScreen extends Screen {
 
         // 无法解密的已存密码在输入框留空时保留
         if (passwordUnreadable && passwordField.getValue().isEmpty()) return;
-        String encrypted = encrypt(passwordField.getValue());
-        AutoLoginMod.MAIN_CONFIG.set("auto_reg_password", encrypted);
+        AutoLoginMod.MAIN_CONFIG.set("auto_reg_password", encrypt(passwordField.getValue()));
     }
 
     private String toJsonList(String text) {

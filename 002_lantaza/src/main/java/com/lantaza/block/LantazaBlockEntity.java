@@ -266,9 +266,8 @@ public class LantazaBlockEntity extends BlockEntity implements IHaveGoggleInform
                 .forGoggles(tooltip);
 
         // Строка наград — серый + белый
-        String readyCount = String.valueOf(rewardCount);
         Lang.builder(MODID)
-                .add(Component.translatable("lantaza.tooltip.ready", readyCount).withStyle(s -> s.withColor(0xAAAAAA))
+                .add(Component.translatable("lantaza.tooltip.ready", String.valueOf(rewardCount)).withStyle(s -> s.withColor(0xAAAAAA))
                         .append(rewardName.copy().withStyle(s -> s.withColor(0xFFFFFF))))
                 .forGoggles(tooltip);
 

@@ -91,7 +91,6 @@ public final class LantazaCommands {
     }
 
     private static String rewardName() {
-        String id = LantazaConfig.REWARD_ITEM.get();
-        return itemName(id);
+        return itemName(LantazaConfig.REWARD_ITEM.get());
     }
 }

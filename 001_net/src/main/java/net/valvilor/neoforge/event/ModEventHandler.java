@@ -4,7 +4,6 @@ import net.valvilor.AutoLoginMod;
 import net.valvilor.chat.ChatHandler;
 import net.valvilor.screen.AutoLoginConfigScreen;
 import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -19,8 +18,7 @@ public class ModEventHandler {
 
     @SubscribeEvent
     public static void onReceiveChat(ClientChatReceivedEvent event) {
-        Component message = event.getMessage();
-        ChatHandler.processChatMessage(message);
+        ChatHandler.processChatMessage(event.getMessage());
     }
 
     @SubscribeEvent

@@ -239,10 +239,9 @@ public class TaxTimerBlockEntity extends BlockEntity implements IHaveGoggleInfor
                 }
             }
         } else {
-            boolean paid = paidThisPeriod;
             Lang.builder("taxblock")
-                    .add(Component.translatable(paid ? "taxblock.tooltip.paid" : "taxblock.tooltip.not_paid")
-                            .withStyle(s -> s.withColor(paid ? 0x55FF55 : 0xFF5555)))
+                    .add(Component.translatable(paidThisPeriod ? "taxblock.tooltip.paid" : "taxblock.tooltip.not_paid")
+                            .withStyle(s -> s.withColor(paidThisPeriod ? 0x55FF55 : 0xFF5555)))
                     .forGoggles(tooltip);
 
             long periodEnd = lastCheckTimestamp + PERIOD_LENGTH_MILLIS;
