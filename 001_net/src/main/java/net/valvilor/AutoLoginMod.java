@@ -1,6 +1,7 @@
 package net.valvilor;
 
 import com.google.gson.Gson;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public final class AutoLoginMod {
             ConfigData.class
     );
     public static final PasswordEncryptor PASSWORD_ENCRYPTOR = PasswordEncryptor.get();
-    public static final KeyMapping CONFIG_KEY = new KeyMapping("key.autologin.config", 85, "key.categories.autologin");
+    public static final KeyMapping CONFIG_KEY = new KeyMapping("key.autologin.config", InputConstants.KEY_U, "key.categories.autologin");
 
     public static void init() {
         initConfig();

@@ -8,6 +8,7 @@ import java.util.List;
 import kz.torrimex.casino.block.CasinoBlockEntity;
 import kz.torrimex.casino.config.CasinoConfig;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -53,7 +54,7 @@ public class CasinoRenderer implements BlockEntityRenderer<CasinoBlockEntity> {
         pose.scale(0.6F, 0.6F, 0.6F);
         // Full brightness is used instead of the block light, so the floating item stays lit in
         // the dark.
-        itemRenderer.renderStatic(stack, ItemDisplayContext.GROUND, 0xF000F0, overlay,
+        itemRenderer.renderStatic(stack, ItemDisplayContext.GROUND, LightTexture.FULL_BRIGHT, overlay,
                 pose, buf, level, (int) be.getBlockPos().asLong());
         pose.popPose();
     }
