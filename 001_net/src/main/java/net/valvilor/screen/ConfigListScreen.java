@@ -56,11 +56,11 @@ public class ConfigListScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics matrices, int mouseX, int mouseY, float delta) {
+    public void render(GuiGraphics context, int mouseX, int mouseY, float delta) {
         // super.render paints the background, then the list and the buttons over it, in the order
         // they were added; the title goes on top.
-        super.render(matrices, mouseX, mouseY, delta);
-        matrices.drawCenteredString(this.font, this.getTitle(), this.width / 2, 15, 0xFFFFFF);
+        super.render(context, mouseX, mouseY, delta);
+        context.drawCenteredString(this.font, this.getTitle(), this.width / 2, 15, 0xFFFFFF);
     }
 
     public static class ConfigListWidget extends ObjectSelectionList<ConfigEntry> {
@@ -89,19 +89,19 @@ public class ConfigListScreen extends Screen {
         }
 
         @Override
-        public void render(GuiGraphics matrices, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
+        public void render(GuiGraphics context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
             Minecraft client = Minecraft.getInstance();
 
-            matrices.drawString(client.font, "User: " + config.username, x, y + 2, 0xFFFFFF, false);
+            context.drawString(client.font, "User: " + config.username, x, y + 2, 0xFFFFFF, false);
             // The server text starts after the measured width of the user text plus 2 px, so long
             // usernames shift it right instead of overlapping.
-            matrices.drawString(client.font, "Server: " + config.serverAddress, x + getTextWidth("User: " + config.username) + 2, y + 2, 0xAAAAAA, false);
+            context.drawString(client.font, "Server: " + config.serverAddress, x + getTextWidth("User: " + config.username) + 2, y + 2, 0xAAAAAA, false);
 
             String autoLoginText = config.autoLoginEnabled ? "AutoLogin: ON" : "AutoLogin: OFF";
             int color = config.autoLoginEnabled ? 0x55FF55 : 0xFF5555;
             // Both preceding widths plus 4 px (2 per gap) place the status after the server text;
             // rows can run wider than the list.
-            matrices.drawString(client.font, autoLoginText, x + getTextWidth("User: " + config.username) + getTextWidth("Server: " + config.serverAddress) + 4, y + 2, color, false);
+            context.drawString(client.font, autoLoginText, x + getTextWidth("User: " + config.username) + getTextWidth("Server: " + config.serverAddress) + 4, y + 2, color, false);
         }
 
         private int getTextWidth(String text) {
