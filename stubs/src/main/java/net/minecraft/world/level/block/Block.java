@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -26,7 +27,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** The block of a block item; air for anything else. */
     public static Block byItem(@Nullable Item item) {
-        return item instanceof net.minecraft.world.item.BlockItem b ? b.getBlock() : BuiltInRegistries.BLOCK.get(null);
+        return item instanceof BlockItem b ? b.getBlock() : BuiltInRegistries.BLOCK.get(null);
     }
 
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
