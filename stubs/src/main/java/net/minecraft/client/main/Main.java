@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -179,7 +180,7 @@ public class Main {
                     System.out.println("nothing to render");
                     return;
                 }
-                r.render(be, a.length > 4 ? Float.parseFloat(a[4]) : 0f, new PoseStack(), new MultiBufferSource() {}, 0xF000F0, OverlayTexture.NO_OVERLAY);
+                r.render(be, a.length > 4 ? Float.parseFloat(a[4]) : 0f, new PoseStack(), new MultiBufferSource() {}, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
             }
             case "look" -> {
                 player.lookAtBlock(pos(a, 1));
